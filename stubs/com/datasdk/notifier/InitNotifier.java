@@ -1,0 +1,8 @@
+/* Stand-in for the channel's sign-in and billing SDK, which no registry serves. */
+package com.datasdk.notifier;
+
+public interface InitNotifier {
+    void onSuccess();
+
+    void onFailed(String code, String msg);
+}
