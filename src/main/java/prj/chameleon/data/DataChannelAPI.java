@@ -252,7 +252,6 @@ public class DataChannelAPI extends SingleSDK {
         Log.d("Data开始支付" + config.appID);
         // This is integer division, so 600 becomes 6 and 650 also becomes 6.
         int payRmb = jhPayParam.getRealPayMoney() / 100;
-        jhPayParam.getPayInfo();
         String productId = jhPayParam.getProductID();
         String appOrderId = jhPayParam.getOrderId();
         String serverid = jhPayParam.getServerId();

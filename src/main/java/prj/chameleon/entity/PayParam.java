@@ -3,7 +3,6 @@ package prj.chameleon.entity;
 /** A payment that the game asks for; realPayMoney is in cents. */
 public class PayParam {
     public int realPayMoney;
-    public String payInfo;
     public String productID;
     public String productName;
     public String orderId;
@@ -13,7 +12,6 @@ public class PayParam {
     public String notifyUrl;
 
     public int getRealPayMoney() { return realPayMoney; }
-    public String getPayInfo() { return payInfo; }
     public String getProductID() { return productID; }
     public String getProductName() { return productName; }
     public String getOrderId() { return orderId; }
