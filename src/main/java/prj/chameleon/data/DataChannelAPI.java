@@ -304,7 +304,7 @@ public class DataChannelAPI extends SingleSDK {
         roleCtime = jhUserParam.getRoleCreateTime();
         // The placeholder "unknown" is replaced before it is cached. Later payments carry the
         // replacement as well.
-        if(partyName.equals("unknown") || partyName == "unknown"){
+        if(partyName.equals("unknown")){
             partyName = "无帮派";
         }
         // 角色信息
